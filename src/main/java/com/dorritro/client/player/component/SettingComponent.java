@@ -327,6 +327,7 @@ public class SettingComponent extends BaseDialogComponent implements
 		// Kept in a field so the OK handler reads the edit box of the dialog being shown.
 		intervalEdit = (EditText) view.findViewById(R.id.et_interval);
 		intervalEdit.setText(String.valueOf(interval));
+		intervalEdit.addTextChangedListener(intervalWatcher);
 
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
 		alertDialog.setTitle(R.string.setting_rate_interval);
@@ -381,9 +382,9 @@ public class SettingComponent extends BaseDialogComponent implements
 				float value = Float.valueOf(s.toString());
 				if (intervalEdit != null) {
 
-					if (value >= 1.0f) {
+					if (value > 1.0f) {
 						intervalEdit.setText(String.valueOf(1.0f));
-					} else if (value <= 0.01f) {
+					} else if (value < 0.01f) {
 						intervalEdit.setText(String.valueOf(0.01f));
 					}
 				}

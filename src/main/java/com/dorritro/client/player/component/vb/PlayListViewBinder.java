@@ -61,9 +61,9 @@ public class PlayListViewBinder extends ItemViewBinder<
 
     protected void bindItem(@NonNull PlayListHolder holder, @NonNull VideoInfo item) {
         Glide.with(holder.itemView.getContext()).load(item.getImageUrl())
-                .b()
-                .a()
-                .a(R.drawable.default_live_drawable)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.default_live_drawable)
                 .into(holder.thumb);
         // Durations are in milliseconds and the fraction is dropped before formatting, so 125400
         // ms is formatted as 125 s.

@@ -3,7 +3,7 @@ package com.dorritro.client.player.component.view;
 import com.dorritro.client.base.mvp.MvpView;
 
 /**
- * Transport controls: play and pause, plus range, repeat mode and speed set by presenters.
+ * Transport controls: play and pause, plus progress, seek time and speed set by presenters.
  */
 public interface PlayerControlView extends MvpView {
 
@@ -11,9 +11,9 @@ public interface PlayerControlView extends MvpView {
 
     void pause();
 
-    void updateRange(long duration, int startKey, int endKey);
+    void updateProgress(long videoID, int progress, int max);
 
-    void setRepeatMode(int mode);
+    void updateSeekTime(int time);
 
     void setSpeed(int speed);
 }

@@ -1,0 +1,7 @@
+package com.dorritro.client.base.mvp;
+
+/**
+ * Marker for the views that presenters report to.
+ */
+public interface MvpView {
+}

@@ -1,0 +1,7 @@
+package com.dorritro.client.player.contract;
+
+/**
+ * Marks the play list component.
+ */
+public interface PlayListListener {
+}
