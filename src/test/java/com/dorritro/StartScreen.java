@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.dorritro.client.player.PlayerActivity;
@@ -80,6 +81,9 @@ public class StartScreen {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line += " \"" + ((TextView) view).getText() + "\"";
+        }
+        if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+            line += " [checked]";
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {

@@ -66,7 +66,6 @@ public class PlayVideoPresenter extends MvpPresenter<PlayerControlView> {
 	}
 
 	private void onPlayEnd() {
-		handler.removeCallbacks(progressTask);
 		playing.setLastPosition(playing.getDuration());
 		VideoPlayer player = getPlayer();
 		int size = player.getPlayList().size();
@@ -81,6 +80,7 @@ public class PlayVideoPresenter extends MvpPresenter<PlayerControlView> {
 	}
 
 	private void playIndex(int index) {
+		handler.removeCallbacks(progressTask);
 		VideoPlayer player = getPlayer();
 		player.setCurrentPlayIndex(index);
 		playing = player.getPlayList().get(index);
@@ -96,7 +96,6 @@ public class PlayVideoPresenter extends MvpPresenter<PlayerControlView> {
 		List<VideoInfo> list = getPlayer().getPlayList();
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getAbsPath().equals(url)) {
-				handler.removeCallbacks(progressTask);
 				playIndex(i);
 				return;
 			}
