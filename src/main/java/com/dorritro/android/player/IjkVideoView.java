@@ -68,7 +68,7 @@ public class IjkVideoView extends FrameLayout implements TextureView.SurfaceText
     public void start() {
         if (prepared) {
             mediaPlayer.start();
-            mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
+            setSpeed(speed);
         }
     }
 
