@@ -34,7 +34,4 @@ public class AdManager {
     public void release() {
         container.removeAllViews();
     }
-
-    public void scheduleRefresh() {
-    }
 }

@@ -96,7 +96,6 @@ public class PreferencesActivity extends SwipeBackActivity {
             // Release failures are swallowed so they cannot interrupt activity destruction.
             try {
                 adManager.release();
-                adManager.scheduleRefresh();
             } catch (Exception e) {
             }
         }
