@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 
 import butterknife.BindView;
@@ -95,7 +96,7 @@ public class PlayListComponent extends BaseDialogComponent implements
 
 		dialog.setCanceledOnTouchOutside(true);
 
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		dialog.getWindow().setBackgroundDrawableResource(
 				R.color.common_color_transparent);
@@ -107,9 +108,6 @@ public class PlayListComponent extends BaseDialogComponent implements
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		dialog.getWindow().setGravity(Gravity.TOP | Gravity.RIGHT);
-
-		WindowManager.LayoutParams localLayoutParams = dialog.getWindow()
-				.getAttributes();
 
 		return dialog;
 	}

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -134,7 +135,7 @@ public class SettingComponent extends BaseDialogComponent implements
 
 		dialog.setCanceledOnTouchOutside(true);
 
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		dialog.getWindow().setBackgroundDrawableResource(
 				R.color.common_color_transparent);
@@ -146,9 +147,6 @@ public class SettingComponent extends BaseDialogComponent implements
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		dialog.getWindow().setGravity(Gravity.TOP | Gravity.RIGHT);
-
-		WindowManager.LayoutParams localLayoutParams = dialog.getWindow()
-				.getAttributes();
 
 		return dialog;
 	}
