@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 
 import com.dorritro.client.ads.AdManager;
 import com.dorritro.client.common.ui.SwipeBack.SwipeBackActivity;
@@ -37,8 +36,8 @@ public class PreferencesActivity extends SwipeBackActivity {
                     .commit();
         }
 
-        scrollView = (NestedScrollView) findViewById(R.id.nestedscrollview);
-        toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        scrollView = findViewById(R.id.nestedscrollview);
+        toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -86,7 +85,7 @@ public class PreferencesActivity extends SwipeBackActivity {
 
     private void initAd() {
         adManager = new AdManager();
-        adManager.start(this, (ViewGroup) this.findViewById(R.id.adview_layout), null, 1);
+        adManager.start(this, this.findViewById(R.id.adview_layout), null, 1);
         adManager.showAds();
         adManager.onActivityCreate(this);
     }

@@ -55,7 +55,7 @@ public class SettingsScreenTest {
     }
 
     private Toolbar toolbar() {
-        return (Toolbar) activity.findViewById(R.id.main_toolbar);
+        return activity.findViewById(R.id.main_toolbar);
     }
 
     private void navigateUp() {
@@ -74,7 +74,7 @@ public class SettingsScreenTest {
         assertTrue(toolbar().getNavigationIcon() != null);
         assertEquals("Interface", shown().findPreference("ui_category").getTitle().toString());
         assertEquals("Advanced", shown().findPreference("adv_category").getTitle().toString());
-        ViewGroup ad = (ViewGroup) activity.findViewById(R.id.adview_layout);
+        ViewGroup ad = activity.findViewById(R.id.adview_layout);
         assertEquals("Ad", ((TextView) ad.getChildAt(0)).getText().toString());
     }
 

@@ -46,7 +46,7 @@ public class MoreComponent extends BaseFragmentComponent implements
 	public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onContentViewCreated(view, savedInstanceState);
 
-		stateText = (TextView) view.findViewById(R.id.tv_state);
+		stateText = view.findViewById(R.id.tv_state);
 		view.findViewById(R.id.btn_play_list).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

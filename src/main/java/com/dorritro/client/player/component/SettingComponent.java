@@ -323,7 +323,7 @@ public class SettingComponent extends BaseDialogComponent implements
 				null,
 				false);
 		// Kept in a field so the OK handler reads the edit box of the dialog being shown.
-		intervalEdit = (EditText) view.findViewById(R.id.et_interval);
+		intervalEdit = view.findViewById(R.id.et_interval);
 		intervalEdit.setText(String.valueOf(interval));
 		intervalEdit.addTextChangedListener(intervalWatcher);
 
