@@ -35,7 +35,7 @@ public class PlayVideoComponent extends BaseFragmentComponent implements
 	private ScreenObserver screenReceiver;
 	private View rootView;
 
-	private PlayerEventListener playParam;
+	private PlayerEventListener eventListener;
 
 	@Override
 	protected MvpPresenter createPresenter() {
@@ -46,7 +46,7 @@ public class PlayVideoComponent extends BaseFragmentComponent implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Without a host or a registered PlayerEventListener, playParam stays null and the event
+		// Without a host or a registered PlayerEventListener, eventListener stays null and the event
 		// methods below do nothing.
 		if (getComponentHost() == null) {
 			return;
@@ -54,7 +54,7 @@ public class PlayVideoComponent extends BaseFragmentComponent implements
 		if (getComponentHost().getComponent(PlayerEventListener.class) == null) {
 			return;
 		}
-		this.playParam = getComponentHost().getComponent(PlayerEventListener.class);
+		this.eventListener = getComponentHost().getComponent(PlayerEventListener.class);
 
 	}
 
@@ -109,7 +109,7 @@ public class PlayVideoComponent extends BaseFragmentComponent implements
 		}
 		((PlayVideoPresenter) getPresenter()).release();
 		// Cleared so that events arriving after the view is gone are dropped.
-		playParam = null;
+		eventListener = null;
 	}
 
 	protected PlayVideoPresenter newPresenter() {
@@ -143,36 +143,36 @@ public class PlayVideoComponent extends BaseFragmentComponent implements
 
 	@Override
 	public void updateProgress(long videoID, int progress, int max) {
-		if(playParam != null){
-			playParam.onProgress(videoID,progress,max);
+		if(eventListener != null){
+			eventListener.onProgress(videoID,progress,max);
 		}
 	}
 
 	@Override
 	public void updateSeekTime(int time) {
-		if(playParam != null){
-			playParam.onSeekTime(time);
+		if(eventListener != null){
+			eventListener.onSeekTime(time);
 		}
 	}
 
 	@Override
 	public void pause() {
-		if(playParam != null){
-			playParam.onPause();
+		if(eventListener != null){
+			eventListener.onPause();
 		}
 	}
 
 	@Override
-	public void setSpeed(int time) {
-		if(playParam != null){
-			playParam.onSpeed(time);
+	public void setSpeed(int speed) {
+		if(eventListener != null){
+			eventListener.onSpeed(speed);
 		}
 	}
 
 	@Override
 	public void play() {
-		if(playParam != null){
-			playParam.onPlay();
+		if(eventListener != null){
+			eventListener.onPlay();
 		}
 	}
 

@@ -194,23 +194,23 @@ public class SettingComponent extends BaseDialogComponent implements
 	 * Maps stored play_end_action 0, 1 or 2 to a radio id. Any other value gives 0.
 	 */
 	private int getPlayModeId() {
-		int withId = 0;
+		int modeId = 0;
 		int type = ConfigManager.getInstance().getPreferences().getInt("play_end_action", 0);
 		switch (type) {
 			case 0:
-				withId = R.id.rb_play_single;
+				modeId = R.id.rb_play_single;
 				break;
 			case 1:
-				withId = R.id.rb_loop_all;
+				modeId = R.id.rb_loop_all;
 				break;
 			case 2:
-				withId = R.id.rb_loop_single;
+				modeId = R.id.rb_loop_single;
 				break;
 			default:
 				break;
 		}
 
-		return withId;
+		return modeId;
 	}
 
 	/**
@@ -327,10 +327,10 @@ public class SettingComponent extends BaseDialogComponent implements
 		intervalEdit.setText(String.valueOf(interval));
 		intervalEdit.addTextChangedListener(intervalWatcher);
 
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
-		alertDialog.setTitle(R.string.setting_rate_interval);
-		alertDialog.setView(view);
-		alertDialog.setPositiveButton(R.string.dialog_ok,
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+		builder.setTitle(R.string.setting_rate_interval);
+		builder.setView(view);
+		builder.setPositiveButton(R.string.dialog_ok,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -352,10 +352,10 @@ public class SettingComponent extends BaseDialogComponent implements
 
 					}
 				});
-		AlertDialog dlgItem = alertDialog.create();
-		dlgItem.show();
+		AlertDialog dialog = builder.create();
+		dialog.show();
 		// Opens the keyboard together with the dialog so the value can be typed immediately.
-		dlgItem.getWindow().setSoftInputMode(
+		dialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
 		);
 	}

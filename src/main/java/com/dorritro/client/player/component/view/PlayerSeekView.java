@@ -3,9 +3,9 @@ package com.dorritro.client.player.component.view;
 import com.dorritro.client.base.mvp.MvpView;
 
 /**
- * Seek view: seekTo receives the target position to jump to.
+ * Seek view: seekTo receives the id of the video now playing.
  */
 public interface PlayerSeekView extends MvpView {
 
-    void seekTo(long toGo);
+    void seekTo(long videoID);
 }
