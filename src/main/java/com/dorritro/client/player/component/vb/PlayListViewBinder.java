@@ -1,5 +1,6 @@
 package com.dorritro.client.player.component.vb;
 
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -105,7 +106,7 @@ public class PlayListViewBinder extends ItemViewBinder<
             }
         } else {
             holder.fileName.setMarqueeEnable(false);
-            holder.fileName.setTextColor(0xFF000000);
+            holder.fileName.setTextColor(Color.BLACK);
             holder.fileInfo.setTextColor(0xFF999999);
             holder.remainDuration.setVisibility(View.GONE);
         }
