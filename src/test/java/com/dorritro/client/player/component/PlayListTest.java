@@ -36,7 +36,7 @@ public class PlayListTest {
         idle(0);
         PlayListComponent dialog = (PlayListComponent) activity.getComponent(MoreComponent.class)
                 .getChildFragmentManager().findFragmentByTag("play_list");
-        list = (RecyclerView) dialog.getView().findViewById(R.id.rv_play_list);
+        list = dialog.getView().findViewById(R.id.rv_play_list);
     }
 
     private VideoPlayer player() {

@@ -54,14 +54,14 @@ public class SettingDialogTest {
     }
 
     private void releaseSpeedBar(int progress) {
-        SeekBar bar = (SeekBar) dialog.getView().findViewById(R.id.speed_bar);
+        SeekBar bar = dialog.getView().findViewById(R.id.speed_bar);
         bar.setProgress(progress);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
     @Test
     public void endActionSaveRateAndSpeed() {
-        RadioGroup playMode = (RadioGroup) dialog.getView().findViewById(R.id.rg_play_mode);
+        RadioGroup playMode = dialog.getView().findViewById(R.id.rg_play_mode);
         assertEquals(R.id.rb_play_single, playMode.getCheckedRadioButtonId());
         click(R.id.rb_loop_all);
         assertEquals(1, preferences.getInt("play_end_action", 0));
@@ -94,7 +94,7 @@ public class SettingDialogTest {
 
     private EditText openIntervalDialog() {
         click(R.id.rl_set_rate);
-        return (EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_interval);
+        return ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_interval);
     }
 
     private void press(int button) {
